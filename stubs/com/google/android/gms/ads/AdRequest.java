@@ -1,0 +1,10 @@
+// A plain stand-in for the Mobile Ads SDK, which no registry here serves: no ads are fetched or drawn.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
