@@ -10,14 +10,17 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
     @Test
     public void theBackButtonLeavesAtOnceBeforeAnAdHasLoaded() {
-        Level4 level = start(Level4.class);
+        // onCreate alone: the stand-in's posted load has not run yet.
+        Level4 level = Robolectric.buildActivity(Level4.class).create().get();
         level.findViewById(R.id.button_back).performClick();
+        assertEquals(0, level.transition);
         assertLeftFor(level, GameLevels.class);
     }
 
