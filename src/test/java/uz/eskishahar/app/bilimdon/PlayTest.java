@@ -2,6 +2,7 @@ package uz.eskishahar.app.bilimdon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,8 @@ public class PlayTest {
         for (int i = 0; i < 20; i++) {
             answer(level, level.numLeft > level.numRight);
         }
+        // The last new pair faded in.
+        assertNotNull(level.findViewById(R.id.img_right).getAnimation());
         assertWon(level, level.dialogEnd, 11);
         level.dialogEnd.findViewById(R.id.btncontinue).performClick();
         assertLeftFor(level, Level11.class);
