@@ -87,9 +87,11 @@ public class Level10 extends AppCompatActivity {
                     }
 
                     public void onAdFailedToShowFullScreenContent(final AdError adError) {
-                        // Cleared so later presses take the direct-navigation branch.
+                        // Cleared so later presses take the direct-navigation branch; this press
+                        // still leaves as the dismissal would.
                         Level10.this.mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        this.onAdDismissedFullScreenContent();
                     }
 
                     public void onAdShowedFullScreenContent() {
@@ -176,6 +178,7 @@ public class Level10 extends AppCompatActivity {
                 if (Level10.this.mInterstitialAd != null) {
                     Level10.this.transition = 2;
                     Level10.this.mInterstitialAd.show(Level10.this);
+                    Level10.this.dialogEnd.dismiss();
                 }
                 else {
                     try {

@@ -118,9 +118,10 @@ public class Level12 extends AppCompatActivity {
           @Override
           public void onAdFailedToShowFullScreenContent(@NonNull @org.jetbrains.annotations.NotNull AdError adError) {
             // Clearing the reference makes the next back or continue press take the
-            // direct-navigation branch.
+            // direct-navigation branch; this press still leaves as the dismissal would.
             mInterstitialAd = null;
             Log.d("TAG", "The ad failed to show.");
+            onAdDismissedFullScreenContent();
           }
 
           @Override
@@ -267,6 +268,7 @@ public class Level12 extends AppCompatActivity {
           // transition 1 sends the player to Level13 once the ad is dismissed.
           transition = 1;
           mInterstitialAd.show(Level12 .this);
+          dialogEnd.dismiss();
         } else {
             try {
               Intent i = new Intent(Level12.this, Level13.class);

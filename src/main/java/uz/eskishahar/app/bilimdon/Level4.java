@@ -101,9 +101,10 @@ public class Level4 extends AppCompatActivity {
 
                     public void onAdFailedToShowFullScreenContent(final AdError adError) {
                         // Cleared after a show or a failed show so one loaded ad is never shown
-                        // twice. Later exits then take the direct path.
+                        // twice. A failed show still leaves as the dismissal would.
                         Level4.this.mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        this.onAdDismissedFullScreenContent();
                     }
 
                     public void onAdShowedFullScreenContent() {
@@ -192,6 +193,7 @@ public class Level4 extends AppCompatActivity {
                 if (Level4.this.mInterstitialAd != null) {
                     Level4.this.transition = 2;
                     Level4.this.mInterstitialAd.show(Level4.this);
+                    Level4.this.dialogEnd.dismiss();
                 }
                 else {
                     try {

@@ -103,7 +103,7 @@ public class Level7 extends AppCompatActivity
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError adError){ mInterstitialAd = null; Log.d("TAG", "The ad failed to show.");}
+                            public void onAdFailedToShowFullScreenContent(AdError adError){ mInterstitialAd = null; Log.d("TAG", "The ad failed to show."); onAdDismissedFullScreenContent();}
                             @Override
                             public void onAdShowedFullScreenContent() {mInterstitialAd = null; Log.d("TAG", "The ad was shown.");} }); }
                     @Override
@@ -247,6 +247,7 @@ public class Level7 extends AppCompatActivity
                 {
                     transition = 1;
                     mInterstitialAd.show(Level7.this);
+                    dialogEnd.dismiss();
                 }
                 else
                 {
