@@ -3,14 +3,18 @@ package uz.eskishahar.app.bilimdon;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -52,9 +56,8 @@ public class Level10 extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        this.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, or the call throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.universal);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -111,34 +114,34 @@ public class Level10 extends AppCompatActivity {
         final TextView textView = (TextView)this.findViewById(R.id.text_levels);
         textView.setText(R.string.level10);
         // API 30+ hides the status bar through the insets controller. Older versions use
-        // FLAG_FULLSCREEN (1024) instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        // FLAG_FULLSCREEN instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowInsetsController insetsController = this.getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.statusBars());
             }
         }
         else {
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.getSupportActionBar().hide();
         final ImageView imgLeft = (ImageView)this.findViewById(R.id.img_left);
         // setClipToOutline exists only from API 21. It clips the image to its background's
         // outline.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imgLeft.setClipToOutline(true);
         }
         final ImageView imgRight = (ImageView)this.findViewById(R.id.img_right);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imgRight.setClipToOutline(true);
         }
         final TextView textLeft = (TextView)this.findViewById(R.id.text_left);
         final TextView textRight = (TextView)this.findViewById(R.id.text_right);
-        (this.dialog = new Dialog(this)).requestWindowFeature(1);
+        (this.dialog = new Dialog(this)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.previewdialog);
         // A transparent window background lets the layout's own shape show, not the default dialog
         // frame.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable: the player must pick one of the buttons.
         this.dialog.setCancelable(false);
         ((ImageView)this.dialog.findViewById(R.id.previewimg)).setImageResource(R.drawable.previewimgtwo);
@@ -164,11 +167,11 @@ public class Level10 extends AppCompatActivity {
         });
         // The preview dialog covers the level until the player continues.
         this.dialog.show();
-        (this.dialogEnd = new Dialog(this)).requestWindowFeature(1);
+        (this.dialogEnd = new Dialog(this)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialogEnd.setContentView(R.layout.dialogend);
-        this.dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT, so the end dialog fills the screen.
-        this.dialogEnd.getWindow().setLayout(-1, -1);
+        this.dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // MATCH_PARENT both ways, so the end dialog fills the screen.
+        this.dialogEnd.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialogEnd.setCancelable(false);
         ((TextView)this.dialogEnd.findViewById(R.id.textdescription_end)).setText(R.string.levelten_end);
         ((TextView)this.dialogEnd.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
@@ -237,9 +240,9 @@ public class Level10 extends AppCompatActivity {
         textRight.setText(this.array.texts10[this.numRight]);
         imgLeft.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                // Action 0 is ACTION_DOWN. Disabling the other image stops both sides from being
+                // On ACTION_DOWN, disabling the other image stops both sides from being
                 // answered in one round. It is enabled again only when a new pair is drawn.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     imgRight.setEnabled(false);
                     // The correct pick is the image whose index into images10/texts10 is larger.
                     // The order of those arrays therefore defines the right answer.
@@ -250,7 +253,7 @@ public class Level10 extends AppCompatActivity {
                         imgLeft.setImageResource(R.drawable.img_false);
                     }
                 }
-                else if (motionEvent.getAction() == 1) {
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (Level10.this.numLeft > Level10.this.numRight) {
                         // Capped at 20, the number of progress points, so the green loop never
                         // indexes past the progress array.
@@ -285,7 +288,7 @@ public class Level10 extends AppCompatActivity {
                         }
                     }
                     if (Level10.this.count == 20) {
-                        final SharedPreferences sharedPreferences = Level10.this.getSharedPreferences("Save", 0);
+                        final SharedPreferences sharedPreferences = Level10.this.getSharedPreferences("Save", MODE_PRIVATE);
                         // Only raise the saved level. A player already past level 10 keeps their
                         // progress when replaying. A missing key reads as 1.
                         if (sharedPreferences.getInt("Level", 1) <= 10) {
@@ -319,7 +322,7 @@ public class Level10 extends AppCompatActivity {
         });
         imgRight.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     imgLeft.setEnabled(false);
                     if (Level10.this.numRight > Level10.this.numLeft) {
                         imgRight.setImageResource(R.drawable.img_true);
@@ -328,7 +331,7 @@ public class Level10 extends AppCompatActivity {
                         imgRight.setImageResource(R.drawable.img_false);
                     }
                 }
-                else if (motionEvent.getAction() == 1) {
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (Level10.this.numRight > Level10.this.numLeft) {
                         if (Level10.this.count < 20) {
                             ++Level10.this.count;
@@ -357,7 +360,7 @@ public class Level10 extends AppCompatActivity {
                         }
                     }
                     if (Level10.this.count == 20) {
-                        final SharedPreferences sharedPreferences = Level10.this.getSharedPreferences("Save", 0);
+                        final SharedPreferences sharedPreferences = Level10.this.getSharedPreferences("Save", MODE_PRIVATE);
                         if (sharedPreferences.getInt("Level", 1) <= 10) {
                             final SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putInt("Level", 11);

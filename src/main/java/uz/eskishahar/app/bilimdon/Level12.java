@@ -188,7 +188,7 @@ public class Level12 extends AppCompatActivity {
     //Подключаем верстку
     dialog.setContentView(R.layout.previewdialog);
     //Прозрачный фон
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     //Запрещаем закрывать окно при нажатии вне его области
     dialog.setCancelable(false);
     //img
@@ -235,7 +235,7 @@ public class Level12 extends AppCompatActivity {
     //Подключаем верстку
     dialogEnd.setContentView(R.layout.dialogend);
     //Задаем фон, ширину и высоту
-    dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // MATCH_PARENT makes the end dialog cover the whole screen.
     dialogEnd.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     //Запрещаем закрывать окно при нажатии вне его области

@@ -3,14 +3,18 @@ package uz.eskishahar.app.bilimdon;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,8 +67,8 @@ public class Level4 extends AppCompatActivity {
 
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.universal);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             public void onInitializationComplete(final InitializationStatus initializationStatus) {
@@ -121,37 +125,36 @@ public class Level4 extends AppCompatActivity {
         final TextView textView = findViewById(R.id.text_levels);
         textView.setText(R.string.level4);
         textView.setTextColor(ContextCompat.getColor(this, R.color.black_org));
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.statusBars());
             }
         }
         else {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, the pre-API-30 way to hide the
-            // status bar.
-            this.getWindow().setFlags(1024, 1024);
+            // FLAG_FULLSCREEN is the pre-API-30 way to hide the status bar.
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.getSupportActionBar().hide();
         ((ImageView)this.findViewById(R.id.background)).setImageResource(R.drawable.level4);
         final ImageView imageView = findViewById(R.id.img_left);
         // setClipToOutline exists only from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView.setClipToOutline(true);
         }
         final ImageView imageView2 = findViewById(R.id.img_right);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
         final TextView textView2 = findViewById(R.id.text_left);
         textView2.setTextColor(ContextCompat.getColor(this, R.color.black_org));
         final TextView textView3 = findViewById(R.id.text_right);
         textView3.setTextColor(ContextCompat.getColor(this, R.color.black_org));
-        (this.dialog = new Dialog(this)).requestWindowFeature(1);
+        (this.dialog = new Dialog(this)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.previewdialog);
         // A transparent background lets the layout's own drawable show instead of the default
         // dialog frame.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the player must choose close or continue; back alone cannot dismiss
         // it.
         this.dialog.setCancelable(false);
@@ -178,11 +181,11 @@ public class Level4 extends AppCompatActivity {
             }
         });
         this.dialog.show();
-        (this.dialogEnd = new Dialog(this)).requestWindowFeature(1);
+        (this.dialogEnd = new Dialog(this)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialogEnd.setContentView(R.layout.dialogend);
-        this.dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1, -1 is MATCH_PARENT both ways, so the end dialog covers the whole board.
-        this.dialogEnd.getWindow().setLayout(-1, -1);
+        this.dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // MATCH_PARENT both ways, so the end dialog covers the whole board.
+        this.dialogEnd.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialogEnd.setCancelable(false);
         ((LinearLayout)this.dialogEnd.findViewById(R.id.dialogfon)).setBackgroundResource(R.drawable.previewbackground4);
         ((TextView)this.dialogEnd.findViewById(R.id.textdescription_end)).setText(R.string.levelfour_end);
@@ -220,8 +223,7 @@ public class Level4 extends AppCompatActivity {
         });
         final TextView textView4 = findViewById(R.id.button_back);
         textView4.setBackgroundResource(R.drawable.close_button_on_press);
-        // -16777216 is 0xFF000000, opaque black.
-        textView4.setTextColor(-16777216);
+        textView4.setTextColor(Color.BLACK);
         textView4.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (Level4.this.mInterstitialAd != null) {
@@ -256,9 +258,9 @@ public class Level4 extends AppCompatActivity {
         textView3.setText(this.array.texts4[this.numRight]);
         imageView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                // 0 is ACTION_DOWN. The verdict image appears while the finger is down, and the
+                // The verdict image appears while the finger is down, and the
                 // other side is disabled so both cannot be pressed in one round.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     imageView2.setEnabled(false);
                     if (Level4.this.array.strong[Level4.this.numLeft] > Level4.this.array.strong[Level4.this.numRight]) {
                         imageView.setImageResource(R.drawable.img_true);
@@ -267,7 +269,7 @@ public class Level4 extends AppCompatActivity {
                         imageView.setImageResource(R.drawable.img_false);
                     }
                 }
-                else if (motionEvent.getAction() == 1) {
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (Level4.this.array.strong[Level4.this.numLeft] > Level4.this.array.strong[Level4.this.numRight]) {
                         // Capped at 20 so the green loop never indexes past the 20 point ids.
                         if (Level4.this.count < 20) {
@@ -300,8 +302,7 @@ public class Level4 extends AppCompatActivity {
                         }
                     }
                     if (Level4.this.count == 20) {
-                        // Mode 0 is MODE_PRIVATE.
-                        final SharedPreferences sharedPreferences = Level4.this.getSharedPreferences("Save", 0);
+                        final SharedPreferences sharedPreferences = Level4.this.getSharedPreferences("Save", MODE_PRIVATE);
                         // Only raise the stored unlock, so a player who already reached a later
                         // level keeps it. With no saved value, the default 1 is used.
                         if (sharedPreferences.getInt("Level", 1) <= 4) {
@@ -334,7 +335,7 @@ public class Level4 extends AppCompatActivity {
         // Mirror of the left listener with the sides swapped.
         imageView2.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     imageView.setEnabled(false);
                     if (Level4.this.array.strong[Level4.this.numRight] > Level4.this.array.strong[Level4.this.numLeft]) {
                         imageView2.setImageResource(R.drawable.img_true);
@@ -343,7 +344,7 @@ public class Level4 extends AppCompatActivity {
                         imageView2.setImageResource(R.drawable.img_false);
                     }
                 }
-                else if (motionEvent.getAction() == 1) {
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (Level4.this.array.strong[Level4.this.numRight] > Level4.this.array.strong[Level4.this.numLeft]) {
                         if (Level4.this.count < 20) {
                             ++Level4.this.count;
@@ -372,7 +373,7 @@ public class Level4 extends AppCompatActivity {
                         }
                     }
                     if (Level4.this.count == 20) {
-                        final SharedPreferences sharedPreferences = Level4.this.getSharedPreferences("Save", 0);
+                        final SharedPreferences sharedPreferences = Level4.this.getSharedPreferences("Save", MODE_PRIVATE);
                         if (sharedPreferences.getInt("Level", 1) <= 4) {
                             final SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putInt("Level", 5);

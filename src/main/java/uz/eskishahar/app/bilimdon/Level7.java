@@ -115,7 +115,7 @@ public class Level7 extends AppCompatActivity
 
         // API 30 and above hide the status bar through WindowInsetsController. Older versions fall
         // back to FLAG_FULLSCREEN.
-        if(Build.VERSION.SDK_INT >= 30)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             final WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null)
@@ -133,12 +133,12 @@ public class Level7 extends AppCompatActivity
         background.setImageResource(R.drawable.level7);
         final ImageView img_left = (ImageView) findViewById(R.id.img_left);
         // setClipToOutline exists only from API 21, so older devices show the images unclipped.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             img_left.setClipToOutline(true);
         }
         final ImageView img_right = (ImageView) findViewById(R.id.img_right);
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             img_right.setClipToOutline(true);
         }
@@ -150,7 +150,7 @@ public class Level7 extends AppCompatActivity
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.previewdialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the preview closes only through btnclose or btncontinue.
         dialog.setCancelable(false);
 
@@ -201,7 +201,7 @@ public class Level7 extends AppCompatActivity
         dialogEnd = new Dialog(this);
         dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEnd.setContentView(R.layout.dialogend);
-        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Stretch the end dialog to cover the whole screen.
         dialogEnd.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not cancelable, so the level can only be left through the end dialog's buttons.
