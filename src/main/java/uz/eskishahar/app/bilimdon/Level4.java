@@ -17,7 +17,6 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,8 +76,8 @@ public class Level4 extends AppCompatActivity {
         // Loading starts at once so an ad may be ready by the time the player leaves. Until
         // onAdLoaded runs, mInterstitialAd stays null and every exit navigates directly.
         InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-            public void onAdLoaded(final InterstitialAd mInterstitialAd) {
-                Level4.this.mInterstitialAd = mInterstitialAd;
+            public void onAdLoaded(final InterstitialAd interstitialAd) {
+                Level4.this.mInterstitialAd = interstitialAd;
                 Level4.this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     // Navigation waits for the ad to close. It reads the destination that the exit
                     // handlers stored in transition just before show().
@@ -122,9 +121,9 @@ public class Level4 extends AppCompatActivity {
                 Level4.this.mInterstitialAd = null;
             }
         });
-        final TextView textView = findViewById(R.id.text_levels);
-        textView.setText(R.string.level4);
-        textView.setTextColor(ContextCompat.getColor(this, R.color.black_org));
+        final TextView textLevels = findViewById(R.id.text_levels);
+        textLevels.setText(R.string.level4);
+        textLevels.setTextColor(ContextCompat.getColor(this, R.color.black_org));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
@@ -137,19 +136,19 @@ public class Level4 extends AppCompatActivity {
         }
         this.getSupportActionBar().hide();
         ((ImageView)this.findViewById(R.id.background)).setImageResource(R.drawable.level4);
-        final ImageView imageView = findViewById(R.id.img_left);
+        final ImageView imgLeft = findViewById(R.id.img_left);
         // setClipToOutline exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            imageView.setClipToOutline(true);
+            imgLeft.setClipToOutline(true);
         }
-        final ImageView imageView2 = findViewById(R.id.img_right);
+        final ImageView imgRight = findViewById(R.id.img_right);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            imageView2.setClipToOutline(true);
+            imgRight.setClipToOutline(true);
         }
-        final TextView textView2 = findViewById(R.id.text_left);
-        textView2.setTextColor(ContextCompat.getColor(this, R.color.black_org));
-        final TextView textView3 = findViewById(R.id.text_right);
-        textView3.setTextColor(ContextCompat.getColor(this, R.color.black_org));
+        final TextView textLeft = findViewById(R.id.text_left);
+        textLeft.setTextColor(ContextCompat.getColor(this, R.color.black_org));
+        final TextView textRight = findViewById(R.id.text_right);
+        textRight.setTextColor(ContextCompat.getColor(this, R.color.black_org));
         (this.dialog = new Dialog(this)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.previewdialog);
         // A transparent background lets the layout's own drawable show instead of the default
@@ -159,7 +158,7 @@ public class Level4 extends AppCompatActivity {
         // it.
         this.dialog.setCancelable(false);
         ((ImageView)this.dialog.findViewById(R.id.previewimg)).setImageResource(R.drawable.previewimg4);
-        ((LinearLayout)this.dialog.findViewById(R.id.dialogfon)).setBackgroundResource(R.drawable.previewbackground4);
+        this.dialog.findViewById(R.id.dialogfon).setBackgroundResource(R.drawable.previewbackground4);
         ((TextView)this.dialog.findViewById(R.id.textdescription)).setText(R.string.levelfour);
         this.dialog.findViewById(R.id.btnclose).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
@@ -187,9 +186,9 @@ public class Level4 extends AppCompatActivity {
         // MATCH_PARENT both ways, so the end dialog covers the whole board.
         this.dialogEnd.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialogEnd.setCancelable(false);
-        ((LinearLayout)this.dialogEnd.findViewById(R.id.dialogfon)).setBackgroundResource(R.drawable.previewbackground4);
+        this.dialogEnd.findViewById(R.id.dialogfon).setBackgroundResource(R.drawable.previewbackground4);
         ((TextView)this.dialogEnd.findViewById(R.id.textdescription_end)).setText(R.string.levelfour_end);
-        ((TextView)this.dialogEnd.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
+        this.dialogEnd.findViewById(R.id.btnclose).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // With an ad ready, leaving is deferred to its dismissal callback. Otherwise it
                 // goes straight to the level list.
@@ -209,7 +208,7 @@ public class Level4 extends AppCompatActivity {
                 }
             }
         });
-        ((TextView)this.dialogEnd.findViewById(R.id.btncontinue)).setOnClickListener(new View.OnClickListener() {
+        this.dialogEnd.findViewById(R.id.btncontinue).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 try {
                     // Continue goes to the next level directly, without an ad.
@@ -221,10 +220,10 @@ public class Level4 extends AppCompatActivity {
                 Level4.this.dialogEnd.dismiss();
             }
         });
-        final TextView textView4 = findViewById(R.id.button_back);
-        textView4.setBackgroundResource(R.drawable.close_button_on_press);
-        textView4.setTextColor(Color.BLACK);
-        textView4.setOnClickListener(new View.OnClickListener() {
+        final TextView buttonBack = findViewById(R.id.button_back);
+        buttonBack.setBackgroundResource(R.drawable.close_button_on_press);
+        buttonBack.setTextColor(Color.BLACK);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (Level4.this.mInterstitialAd != null) {
                     Level4.this.transition = 2;
@@ -240,33 +239,32 @@ public class Level4 extends AppCompatActivity {
                 }
             }
         });
-        // Ids of the 20 progress points. Inside the listeners, array means this int[], while
-        // Level4.this.array is the game data.
-        final int[] array = {R.id.point1, R.id.point2, R.id.point3, R.id.point4, R.id.point5, R.id.point6, R.id.point7, R.id.point8, R.id.point9, R.id.point10, R.id.point11, R.id.point12, R.id.point13, R.id.point14, R.id.point15, R.id.point16, R.id.point17, R.id.point18, R.id.point19, R.id.point20};
+        // Ids of the 20 progress points.
+        final int[] progress = {R.id.point1, R.id.point2, R.id.point3, R.id.point4, R.id.point5, R.id.point6, R.id.point7, R.id.point8, R.id.point9, R.id.point10, R.id.point11, R.id.point12, R.id.point13, R.id.point14, R.id.point15, R.id.point16, R.id.point17, R.id.point18, R.id.point19, R.id.point20};
         AnimationUtils.loadAnimation(this, R.anim.alpha);
         // Indices come from nextInt(20), so images4, texts4 and strong each need at least 20
         // entries.
-        imageView.setImageResource(this.array.images4[this.numLeft = this.random.nextInt(20)]);
-        textView2.setText(this.array.texts4[this.numLeft]);
+        imgLeft.setImageResource(this.array.images4[this.numLeft = this.random.nextInt(20)]);
+        textLeft.setText(this.array.texts4[this.numLeft]);
         this.numRight = this.random.nextInt(20);
         // Redraw until the strengths differ, so exactly one side is correct. This ends only if the
         // first 20 strong values are not all equal.
         while (this.array.strong[this.numLeft] == this.array.strong[this.numRight]) {
             this.numRight = this.random.nextInt(20);
         }
-        imageView2.setImageResource(this.array.images4[this.numRight]);
-        textView3.setText(this.array.texts4[this.numRight]);
-        imageView.setOnTouchListener(new View.OnTouchListener() {
+        imgRight.setImageResource(this.array.images4[this.numRight]);
+        textRight.setText(this.array.texts4[this.numRight]);
+        imgLeft.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
                 // The verdict image appears while the finger is down, and the
                 // other side is disabled so both cannot be pressed in one round.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    imageView2.setEnabled(false);
+                    imgRight.setEnabled(false);
                     if (Level4.this.array.strong[Level4.this.numLeft] > Level4.this.array.strong[Level4.this.numRight]) {
-                        imageView.setImageResource(R.drawable.img_true);
+                        imgLeft.setImageResource(R.drawable.img_true);
                     }
                     else {
-                        imageView.setImageResource(R.drawable.img_false);
+                        imgLeft.setImageResource(R.drawable.img_false);
                     }
                 }
                 else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -277,10 +275,10 @@ public class Level4 extends AppCompatActivity {
                         }
                         // Clear all points, then repaint the first count of them green.
                         for (int i = 0; i < 20; ++i) {
-                            ((TextView)Level4.this.findViewById(array[i])).setBackgroundResource(R.drawable.style_points);
+                            Level4.this.findViewById(progress[i]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int j = 0; j < Level4.this.count; ++j) {
-                            ((TextView)Level4.this.findViewById(array[j])).setBackgroundResource(R.drawable.style_points_green);
+                            Level4.this.findViewById(progress[j]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     else {
@@ -295,10 +293,10 @@ public class Level4 extends AppCompatActivity {
                             }
                         }
                         for (int k = 0; k < 19; ++k) {
-                            ((TextView)Level4.this.findViewById(array[k])).setBackgroundResource(R.drawable.style_points);
+                            Level4.this.findViewById(progress[k]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int l = 0; l < Level4.this.count; ++l) {
-                            ((TextView)Level4.this.findViewById(array[l])).setBackgroundResource(R.drawable.style_points_green);
+                            Level4.this.findViewById(progress[l]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     if (Level4.this.count == 20) {
@@ -317,31 +315,31 @@ public class Level4 extends AppCompatActivity {
                         Level4.this.dialogEnd.show();
                     }
                     else {
-                        imageView.setImageResource(Level4.this.array.images4[Level4.this.numLeft = Level4.this.random.nextInt(20)]);
-                        textView2.setText(Level4.this.array.texts4[Level4.this.numLeft]);
+                        imgLeft.setImageResource(Level4.this.array.images4[Level4.this.numLeft = Level4.this.random.nextInt(20)]);
+                        textLeft.setText(Level4.this.array.texts4[Level4.this.numLeft]);
                         Level4.this.numRight = Level4.this.random.nextInt(20);
                         while (Level4.this.array.strong[Level4.this.numLeft] == Level4.this.array.strong[Level4.this.numRight]) {
                             Level4.this.numRight = Level4.this.random.nextInt(20);
                         }
-                        imageView2.setImageResource(Level4.this.array.images4[Level4.this.numRight]);
-                        textView3.setText(Level4.this.array.texts4[Level4.this.numRight]);
+                        imgRight.setImageResource(Level4.this.array.images4[Level4.this.numRight]);
+                        textRight.setText(Level4.this.array.texts4[Level4.this.numRight]);
                         // Re-enable the side that was disabled on ACTION_DOWN.
-                        imageView2.setEnabled(true);
+                        imgRight.setEnabled(true);
                     }
                 }
                 return true;
             }
         });
         // Mirror of the left listener with the sides swapped.
-        imageView2.setOnTouchListener(new View.OnTouchListener() {
+        imgRight.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    imageView.setEnabled(false);
+                    imgLeft.setEnabled(false);
                     if (Level4.this.array.strong[Level4.this.numRight] > Level4.this.array.strong[Level4.this.numLeft]) {
-                        imageView2.setImageResource(R.drawable.img_true);
+                        imgRight.setImageResource(R.drawable.img_true);
                     }
                     else {
-                        imageView2.setImageResource(R.drawable.img_false);
+                        imgRight.setImageResource(R.drawable.img_false);
                     }
                 }
                 else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -350,10 +348,10 @@ public class Level4 extends AppCompatActivity {
                             ++Level4.this.count;
                         }
                         for (int i = 0; i < 20; ++i) {
-                            ((TextView)Level4.this.findViewById(array[i])).setBackgroundResource(R.drawable.style_points);
+                            Level4.this.findViewById(progress[i]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int j = 0; j < Level4.this.count; ++j) {
-                            ((TextView)Level4.this.findViewById(array[j])).setBackgroundResource(R.drawable.style_points_green);
+                            Level4.this.findViewById(progress[j]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     else {
@@ -366,10 +364,10 @@ public class Level4 extends AppCompatActivity {
                             }
                         }
                         for (int k = 0; k < 19; ++k) {
-                            ((TextView)Level4.this.findViewById(array[k])).setBackgroundResource(R.drawable.style_points);
+                            Level4.this.findViewById(progress[k]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int l = 0; l < Level4.this.count; ++l) {
-                            ((TextView)Level4.this.findViewById(array[l])).setBackgroundResource(R.drawable.style_points_green);
+                            Level4.this.findViewById(progress[l]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     if (Level4.this.count == 20) {
@@ -382,15 +380,15 @@ public class Level4 extends AppCompatActivity {
                         Level4.this.dialogEnd.show();
                     }
                     else {
-                        imageView.setImageResource(Level4.this.array.images4[Level4.this.numLeft = Level4.this.random.nextInt(20)]);
-                        textView2.setText(Level4.this.array.texts4[Level4.this.numLeft]);
+                        imgLeft.setImageResource(Level4.this.array.images4[Level4.this.numLeft = Level4.this.random.nextInt(20)]);
+                        textLeft.setText(Level4.this.array.texts4[Level4.this.numLeft]);
                         Level4.this.numRight = Level4.this.random.nextInt(20);
                         while (Level4.this.array.strong[Level4.this.numLeft] == Level4.this.array.strong[Level4.this.numRight]) {
                             Level4.this.numRight = Level4.this.random.nextInt(20);
                         }
-                        imageView2.setImageResource(Level4.this.array.images4[Level4.this.numRight]);
-                        textView3.setText(Level4.this.array.texts4[Level4.this.numRight]);
-                        imageView.setEnabled(true);
+                        imgRight.setImageResource(Level4.this.array.images4[Level4.this.numRight]);
+                        textRight.setText(Level4.this.array.texts4[Level4.this.numRight]);
+                        imgLeft.setEnabled(true);
                     }
                 }
                 return true;
