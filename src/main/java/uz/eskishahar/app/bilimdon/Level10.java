@@ -73,13 +73,12 @@ public class Level10 extends AppCompatActivity {
                         try {
                             // transition is set just before show(). It decides where the player
                             // goes once the ad closes.
-                            final int i = Level10.this.transition;
-                            if (i == 1) {
+                            if (Level10.this.transition == 1) {
                                 final Intent intent = new Intent(Level10.this, Level11.class);
                                 Level10.this.startActivity(intent);
                                 Level10.this.finish();
                             }
-                            else if (i == 2) {
+                            else if (Level10.this.transition == 2) {
                                 final Intent intent = new Intent(Level10.this, GameLevels.class);
                                 Level10.this.startActivity(intent);
                                 Level10.this.finish();
@@ -111,8 +110,8 @@ public class Level10 extends AppCompatActivity {
                 Level10.this.mInterstitialAd = null;
             }
         });
-        final TextView textView = (TextView)this.findViewById(R.id.text_levels);
-        textView.setText(R.string.level10);
+        final TextView textLevels = this.findViewById(R.id.text_levels);
+        textLevels.setText(R.string.level10);
         // API 30+ hides the status bar through the insets controller. Older versions use
         // FLAG_FULLSCREEN instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -125,18 +124,18 @@ public class Level10 extends AppCompatActivity {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.getSupportActionBar().hide();
-        final ImageView imgLeft = (ImageView)this.findViewById(R.id.img_left);
+        final ImageView imgLeft = this.findViewById(R.id.img_left);
         // setClipToOutline exists only from API 21. It clips the image to its background's
         // outline.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imgLeft.setClipToOutline(true);
         }
-        final ImageView imgRight = (ImageView)this.findViewById(R.id.img_right);
+        final ImageView imgRight = this.findViewById(R.id.img_right);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imgRight.setClipToOutline(true);
         }
-        final TextView textLeft = (TextView)this.findViewById(R.id.text_left);
-        final TextView textRight = (TextView)this.findViewById(R.id.text_right);
+        final TextView textLeft = this.findViewById(R.id.text_left);
+        final TextView textRight = this.findViewById(R.id.text_right);
         (this.dialog = new Dialog(this)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.previewdialog);
         // A transparent window background lets the layout's own shape show, not the default dialog
@@ -146,7 +145,7 @@ public class Level10 extends AppCompatActivity {
         this.dialog.setCancelable(false);
         ((ImageView)this.dialog.findViewById(R.id.previewimg)).setImageResource(R.drawable.previewimgtwo);
         ((TextView)this.dialog.findViewById(R.id.textdescription)).setText(R.string.levelten);
-        ((TextView)this.dialog.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.btnclose).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 try {
                     final Intent intent = new Intent(Level10.this, GameLevels.class);
@@ -157,7 +156,7 @@ public class Level10 extends AppCompatActivity {
                 Level10.this.dialog.dismiss();
             }
         });
-        ((TextView)this.dialog.findViewById(R.id.btncontinue)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.btncontinue).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 try {
                     Level10.this.dialog.dismiss();
@@ -174,7 +173,7 @@ public class Level10 extends AppCompatActivity {
         this.dialogEnd.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialogEnd.setCancelable(false);
         ((TextView)this.dialogEnd.findViewById(R.id.textdescription_end)).setText(R.string.levelten_end);
-        ((TextView)this.dialogEnd.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
+        this.dialogEnd.findViewById(R.id.btnclose).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // With an ad loaded, navigation is deferred to onAdDismissedFullScreenContent
                 // using transition 2. Otherwise go to the level list at once.
@@ -194,7 +193,7 @@ public class Level10 extends AppCompatActivity {
                 }
             }
         });
-        ((TextView)this.dialogEnd.findViewById(R.id.btncontinue)).setOnClickListener(new View.OnClickListener() {
+        this.dialogEnd.findViewById(R.id.btncontinue).setOnClickListener(new View.OnClickListener() {
             // Continue always goes to level 11 directly, with no ad.
             public void onClick(final View view) {
                 try {
@@ -206,7 +205,7 @@ public class Level10 extends AppCompatActivity {
                 Level10.this.dialogEnd.dismiss();
             }
         });
-        ((TextView)this.findViewById(R.id.button_back)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // Same rule as the end dialog's close button: show the ad if loaded, else return
                 // to the level list.
@@ -225,7 +224,7 @@ public class Level10 extends AppCompatActivity {
             }
         });
         final int[] progress = { R.id.point1, R.id.point2, R.id.point3, R.id.point4, R.id.point5, R.id.point6, R.id.point7, R.id.point8, R.id.point9, R.id.point10, R.id.point11, R.id.point12, R.id.point13, R.id.point14, R.id.point15, R.id.point16, R.id.point17, R.id.point18, R.id.point19, R.id.point20 };
-        final Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
+        final Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         // nextInt(10) yields 0..9, so images10 and texts10 need at least 10 entries each.
         this.numLeft = this.random.nextInt(10);
         imgLeft.setImageResource(this.array.images10[this.numLeft]);
@@ -263,10 +262,10 @@ public class Level10 extends AppCompatActivity {
                         // Reset every point first, then paint the first count points green. A
                         // lower count therefore clears the points above it.
                         for (int i = 0; i < 20; ++i) {
-                            ((TextView)Level10.this.findViewById(progress[i])).setBackgroundResource(R.drawable.style_points);
+                            Level10.this.findViewById(progress[i]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int j = 0; j < Level10.this.count; ++j) {
-                            ((TextView)Level10.this.findViewById(progress[j])).setBackgroundResource(R.drawable.style_points_green);
+                            Level10.this.findViewById(progress[j]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     else {
@@ -281,10 +280,10 @@ public class Level10 extends AppCompatActivity {
                             }
                         }
                         for (int k = 0; k < 19; ++k) {
-                            ((TextView)Level10.this.findViewById(progress[k])).setBackgroundResource(R.drawable.style_points);
+                            Level10.this.findViewById(progress[k]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int l = 0; l < Level10.this.count; ++l) {
-                            ((TextView)Level10.this.findViewById(progress[l])).setBackgroundResource(R.drawable.style_points_green);
+                            Level10.this.findViewById(progress[l]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     if (Level10.this.count == 20) {
@@ -305,14 +304,14 @@ public class Level10 extends AppCompatActivity {
                     else {
                         Level10.this.numLeft = Level10.this.random.nextInt(10);
                         imgLeft.setImageResource(Level10.this.array.images10[Level10.this.numLeft]);
-                        imgLeft.startAnimation(loadAnimation);
+                        imgLeft.startAnimation(anim);
                         textLeft.setText(Level10.this.array.texts10[Level10.this.numLeft]);
                         Level10.this.numRight = Level10.this.random.nextInt(10);
                         while (Level10.this.numRight == Level10.this.numLeft) {
                             Level10.this.numRight = Level10.this.random.nextInt(10);
                         }
                         imgRight.setImageResource(Level10.this.array.images10[Level10.this.numRight]);
-                        imgRight.startAnimation(loadAnimation);
+                        imgRight.startAnimation(anim);
                         textRight.setText(Level10.this.array.texts10[Level10.this.numRight]);
                         imgRight.setEnabled(true);
                     }
@@ -337,10 +336,10 @@ public class Level10 extends AppCompatActivity {
                             ++Level10.this.count;
                         }
                         for (int i = 0; i < 20; ++i) {
-                            ((TextView)Level10.this.findViewById(progress[i])).setBackgroundResource(R.drawable.style_points);
+                            Level10.this.findViewById(progress[i]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int j = 0; j < Level10.this.count; ++j) {
-                            ((TextView)Level10.this.findViewById(progress[j])).setBackgroundResource(R.drawable.style_points_green);
+                            Level10.this.findViewById(progress[j]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     else {
@@ -353,10 +352,10 @@ public class Level10 extends AppCompatActivity {
                             }
                         }
                         for (int k = 0; k < 19; ++k) {
-                            ((TextView)Level10.this.findViewById(progress[k])).setBackgroundResource(R.drawable.style_points);
+                            Level10.this.findViewById(progress[k]).setBackgroundResource(R.drawable.style_points);
                         }
                         for (int l = 0; l < Level10.this.count; ++l) {
-                            ((TextView)Level10.this.findViewById(progress[l])).setBackgroundResource(R.drawable.style_points_green);
+                            Level10.this.findViewById(progress[l]).setBackgroundResource(R.drawable.style_points_green);
                         }
                     }
                     if (Level10.this.count == 20) {
@@ -371,14 +370,14 @@ public class Level10 extends AppCompatActivity {
                     else {
                         Level10.this.numLeft = Level10.this.random.nextInt(10);
                         imgLeft.setImageResource(Level10.this.array.images10[Level10.this.numLeft]);
-                        imgLeft.startAnimation(loadAnimation);
+                        imgLeft.startAnimation(anim);
                         textLeft.setText(Level10.this.array.texts10[Level10.this.numLeft]);
                         Level10.this.numRight = Level10.this.random.nextInt(10);
                         while (Level10.this.numRight == Level10.this.numLeft) {
                             Level10.this.numRight = Level10.this.random.nextInt(10);
                         }
                         imgRight.setImageResource(Level10.this.array.images10[Level10.this.numRight]);
-                        imgRight.startAnimation(loadAnimation);
+                        imgRight.startAnimation(anim);
                         textRight.setText(Level10.this.array.texts10[Level10.this.numRight]);
                         imgLeft.setEnabled(true);
                     }
