@@ -352,21 +352,21 @@ public class Level12 extends AppCompatActivity {
             // Repaint every point plain, then the first count green, so the bar matches count
             // after any rise or fall.
             for (int i = 0; i < 20; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points);
             }
             for (int i = 0; i < count; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points_green);
             }
           }
           else {if (count > 0) {if (count == 1) count = 0; else count -= 2;}
             for (int i = 0; i < 19; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points);
             }
             for (int i = 0; i < count; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points_green);
             }
           }
@@ -425,21 +425,21 @@ public class Level12 extends AppCompatActivity {
             // Capped at 20, the number of progress points.
             if (count < 20) count++;
             for (int i = 0; i < 20; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points);
             }
             for (int i = 0; i < count; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points_green);
             }
           }
           else { if (count > 0) {if (count == 1) count = 0; else count -= 2;}
             for (int i = 0; i < 19; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points);
             }
             for (int i = 0; i < count; i++) {
-              TextView target = (TextView) Level12.this.findViewById(progress[i]);
+              TextView target = Level12.this.findViewById(progress[i]);
               target.setBackgroundResource(R.drawable.style_points_green);
             }
           }
